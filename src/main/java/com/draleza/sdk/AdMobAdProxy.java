@@ -72,8 +72,12 @@ public class AdMobAdProxy {
                         isPreloading = false;
                         isLoadFinish = true;
                         // A show request that came in during loading is resumed here, with the
-                        // reward arguments captured by this load.
-                        if (isShowing) ShowVideoAd(rewardName, rewardAmount, userId);
+                        // reward arguments captured by this load; isShowing is cleared first so
+                        // ShowVideoAd does not drop it as a second request.
+                        if (isShowing) {
+                            isShowing = false;
+                            ShowVideoAd(rewardName, rewardAmount, userId);
+                        }
                     }
 
                     @Override
