@@ -35,7 +35,7 @@ public class NotifyUtil {
     }
 
     public static void RemoveNotify(Context context, int id) {
-        getAlarmManager(context).cancel(alarmIntent(context, id, new Intent(context, AlarmService.class)));
+        cancelAlarm(context, id);
         getNotificationManager(context).cancel(id);
 
         Set<String> ids = getIds(context);
@@ -45,7 +45,7 @@ public class NotifyUtil {
 
     public static void ClearNotify(Context context) {
         for (String id : getIds(context)) {
-            getAlarmManager(context).cancel(alarmIntent(context, Integer.parseInt(id), new Intent(context, AlarmService.class)));
+            cancelAlarm(context, Integer.parseInt(id));
         }
         getNotificationManager(context).cancelAll();
         saveIds(context, new HashSet<String>());
@@ -54,6 +54,10 @@ public class NotifyUtil {
     private static PendingIntent alarmIntent(Context context, int id, Intent intent) {
         return PendingIntent.getService(context, id, intent,
                 PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+    }
+
+    private static void cancelAlarm(Context context, int id) {
+        getAlarmManager(context).cancel(alarmIntent(context, id, new Intent(context, AlarmService.class)));
     }
 
     private static AlarmManager getAlarmManager(Context context) {
