@@ -36,7 +36,7 @@ public class AlarmService extends Service {
         int id = intent.getIntExtra("type", 0);
         NotificationManager manager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
         Notification.Builder builder;
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             manager.createNotificationChannel(new NotificationChannel(CHANNEL_ID, "Notifications",
                     NotificationManager.IMPORTANCE_DEFAULT));
             builder = new Notification.Builder(this, CHANNEL_ID);

@@ -5,6 +5,7 @@ import android.app.Application;
 import android.content.Context;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
+import android.os.Build;
 
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
@@ -84,7 +85,7 @@ public class CommonSDKAdapter {
         }
 
         // 获取 应用的 targetSdkVersion
-        int targetSdkVersion = 23;
+        int targetSdkVersion = Build.VERSION_CODES.M;
         try {
             final PackageInfo info = mContext.getPackageManager().getPackageInfo(mContext.getPackageName(), 0);
             targetSdkVersion = info.applicationInfo.targetSdkVersion;
@@ -104,7 +105,7 @@ public class CommonSDKAdapter {
 
         // From API 23, permissions already granted are answered at once. Only the rest go to a
         // single system request with request code 1.
-        if (targetSdkVersion >= 23) {
+        if (targetSdkVersion >= Build.VERSION_CODES.M) {
             arrayList = new ArrayList<>();
             for(int i = 0; i < permissions.length; ++i) {
                 String p = permissions[i];
