@@ -124,8 +124,7 @@ public class CommonSDKAdapter {
             }
             // If everything is already granted, no system dialog is opened.
             if(arrayList.size() > 0) {
-                String _permissions [] = arrayList.toArray(new String[0]);
-                ActivityCompat.requestPermissions(mContext, _permissions, 1);
+                ActivityCompat.requestPermissions(mContext, arrayList.toArray(new String[0]), 1);
             }
 
         } else {
